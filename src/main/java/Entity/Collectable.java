@@ -2,15 +2,11 @@ package Entity;
 
 public class Collectable extends GameObject {
 
-	/**
-	 * ID and power are static, so every Collectable shares one value and the last constructor to
-	 * run sets it for all.
-	 */
-	protected static int ID;
+	protected int ID;
 	public static final int POWERUP = 0;
 	public static final int LIFE = 1;
 
-	protected static int power;
+	protected int power;
 	
 	protected boolean remove;
 	

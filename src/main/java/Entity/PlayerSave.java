@@ -185,7 +185,7 @@ public class PlayerSave {
 		if (!online) {
 			FileReader fr = null;
 			BufferedReader br = null;
-			highscores = highScoresTemp;
+			highscores = highScoresTemp.clone();
 			try {
 				fr = new FileReader(System.getProperty("user.home")
 						+ "/Documents/CometDefender/" + "HighScores_"
@@ -198,7 +198,7 @@ public class PlayerSave {
 			} catch (Exception e) {
 				System.out.println("Error Loading " + difficultyString
 						+ " Local High Scores!");
-				highscores = highScoresTemp;
+				highscores = highScoresTemp.clone();
 			} finally {
 				try {
 					if (br != null) {

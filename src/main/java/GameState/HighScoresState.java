@@ -40,6 +40,7 @@ public class HighScoresState extends GameState {
 		// local mode.
 		PlayerSave.setOnline(false);
 		this.prevDifficulty = PlayerSave.getDifficulty();
+		this.prevOnlineText = PlayerSave.onlineText;
 	}
 
 	public void init() {
