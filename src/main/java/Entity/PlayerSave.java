@@ -32,7 +32,7 @@ public class PlayerSave {
 	private static String[] highScoresTemp = { "TBD:-1", "TBD:-1", "TBD:-1",
 			"TBD:-1", "TBD:-1", "TBD:-1", "TBD:-1", "TBD:-1", "TBD:-1",
 			"TBD:-1" };
-	private static String url = "jdbc:mysql://leaderboard.example:3306/cometdefender";
+	private static String url = System.getProperty("leaderboard.url", "jdbc:mysql://leaderboard.example:3306/cometdefender");
 	private static String user = "DB_USER";
 	private static String password = "DB_PASSWORD";
 	public static boolean online = false;
