@@ -16,7 +16,7 @@ import java.awt.GraphicsEnvironment;
 import java.io.IOException;
 import java.net.URI;
 
-public class CreditsState extends GameState_2{
+public class CreditsState extends GameState{
 
 	private Font customFont;
 	private Font font;

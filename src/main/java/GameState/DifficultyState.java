@@ -13,7 +13,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 
-public class DifficultyState extends GameState_2{
+public class DifficultyState extends GameState{
 
 	private Font font;
 	

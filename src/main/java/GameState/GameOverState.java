@@ -15,7 +15,7 @@ import java.awt.Graphics2D;
 
 import javax.swing.JOptionPane;
 
-public class GameOverState extends GameState_2{
+public class GameOverState extends GameState{
 
 	private int currentChoice = 0;
 	private String[] options = {
