@@ -474,7 +474,8 @@ public class PlayerSave {
 		PlayerSave.online = online;
 
 		getHighScores(online);
-		if (online) {
+		// a failed online read has already fallen back to local
+		if (PlayerSave.online) {
 			onlineText = "Online";
 		} else {
 			onlineText = "Local";
