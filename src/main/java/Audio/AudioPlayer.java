@@ -17,7 +17,7 @@ import javax.sound.sampled.Clip;
  */
 public class AudioPlayer {
 
-	private static HashMap<String, Clip> clips;
+	static HashMap<String, Clip> clips;
 
 	public static void init() {
 		clips = new HashMap<String, Clip>();
