@@ -43,39 +43,29 @@ public class AudioPlayer {
 		}
 	}
 
-	private static Clip playable(String s, double ch) {
-		if (Options.getOption((int) ch)) {
-			return null;
+	// Starts the clip count + 1 times through, from the beginning when rewind is set
+	private static void start(String s, double ch, boolean rewind, int count) {
+		Clip c = clips.get(s);
+		if (Options.getOption((int) ch) || c == null) {
+			return;
 		}
-		return clips.get(s);
+		if (rewind) {
+			c.stop();
+			c.setFramePosition(0);
+		}
+		c.loop(count);
 	}
 
 	public static void play(String s, double ch) {
-		Clip c = playable(s, ch);
-		if (c == null) {
-			return;
-		}
-		c.stop();
-		c.setFramePosition(0);
-		c.start();
+		start(s, ch, true, 0);
 	}
 
 	public static void loop(String s, double ch) {
-		Clip c = playable(s, ch);
-		if (c == null) {
-			return;
-		}
-		c.stop();
-		c.setFramePosition(0);
-		c.loop(Clip.LOOP_CONTINUOUSLY);
+		start(s, ch, true, Clip.LOOP_CONTINUOUSLY);
 	}
 
 	public static void resume(String s, double ch) {
-		Clip c = playable(s, ch);
-		if (c == null) {
-			return;
-		}
-		c.loop(Clip.LOOP_CONTINUOUSLY);
+		start(s, ch, false, Clip.LOOP_CONTINUOUSLY);
 	}
 
 	public static void stop(String s) {
