@@ -25,6 +25,10 @@ public class GameTest {
 
 	private static final String SAVES = System.getProperty("user.home") + "/Documents/CometDefender/";
 
+	//Menu items 1 to 5 open these, in order
+	private static final int[] SCREENS = { GameStateManager.DIFFICULTYSTATE, GameStateManager.HIGHSCORESTATE,
+			GameStateManager.HOWTOPLAYSTATE, GameStateManager.OPTIONSSTATE, GameStateManager.CREDITSSTATE };
+
 	private Play play;
 
 	@Before
@@ -46,14 +50,12 @@ public class GameTest {
 	@Test
 	public void menuOpensEachScreenAndEscapeGoesBack() throws Exception {
 		play.toMenu();
-		int[] screens = { GameStateManager.DIFFICULTYSTATE, GameStateManager.HIGHSCORESTATE,
-				GameStateManager.HOWTOPLAYSTATE, GameStateManager.OPTIONSSTATE, GameStateManager.CREDITSSTATE };
-		for (int i = 0; i < screens.length; i++) {
+		for (int i = 0; i < SCREENS.length; i++) {
 			for (int down = 0; down <= i; down++) {
 				play.press(KeyEvent.VK_DOWN);
 			}
 			play.press(KeyEvent.VK_ENTER);
-			assertEquals(screens[i], GameStateManager.getState());
+			assertEquals(SCREENS[i], GameStateManager.getState());
 			play.press(KeyEvent.VK_ESCAPE);
 			assertEquals(GameStateManager.MENUSTATE, GameStateManager.getState());
 		}
@@ -82,12 +84,10 @@ public class GameTest {
 	public void mouseOpensEachScreenAndBackReturns() throws Exception {
 		play.toMenu();
 		Options.setOption(Options.mouseMenuControls, true);
-		int[] screens = { GameStateManager.DIFFICULTYSTATE, GameStateManager.HIGHSCORESTATE,
-				GameStateManager.HOWTOPLAYSTATE, GameStateManager.OPTIONSSTATE, GameStateManager.CREDITSSTATE };
 		int[][] backs = { { 400, 350 }, { 400, 355 }, { 130, 335 }, { 400, 350 }, { 400, 330 } };
-		for (int i = 0; i < screens.length; i++) {
+		for (int i = 0; i < SCREENS.length; i++) {
 			play.click(400, 125 + 40 * (i + 1));
-			assertEquals(screens[i], GameStateManager.getState());
+			assertEquals(SCREENS[i], GameStateManager.getState());
 			play.click(backs[i][0], backs[i][1]);
 			assertEquals(GameStateManager.MENUSTATE, GameStateManager.getState());
 		}

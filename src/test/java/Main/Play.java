@@ -4,6 +4,7 @@ import GameState.GameStateManager;
 
 import Handlers.Keys;
 
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -40,9 +41,9 @@ class Play {
 
 	//Skips the intro and lets the menu come in
 	void toMenu() throws InterruptedException {
-		press(java.awt.event.KeyEvent.VK_ENTER);
+		press(KeyEvent.VK_ENTER);
 		if (!GameStateManager.firstTime) {
-			press(java.awt.event.KeyEvent.VK_ENTER);
+			press(KeyEvent.VK_ENTER);
 		}
 		frames(120, 5);
 	}
