@@ -17,6 +17,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.swing.JOptionPane;
@@ -177,9 +178,9 @@ public class PlayerSave {
 		return i;
 	}
 
-	// this reads the high scores
+	// this reads the high scores; false when the online read fails
 	@SuppressWarnings("resource")
-	public static void getHighScores(boolean online) {
+	public static boolean getHighScores(boolean online) {
 
 		// local high scores
 		if (!online) {
@@ -213,9 +214,10 @@ public class PlayerSave {
 			// online high scores
 		} else if (online) {
 			if (Options.getOption(6)) {
+				Connection myConn = null;
 				try {
 					Class.forName("com.mysql.jdbc.Driver").newInstance();
-					Connection myConn = DriverManager.getConnection(url, user,
+					myConn = DriverManager.getConnection(url, user,
 							password);
 
 					Statement myStmt = myConn.createStatement();
@@ -238,11 +240,20 @@ public class PlayerSave {
 					JOptionPane
 							.showMessageDialog(null,
 									"Error Connecting To Online Leaderboards! Try Again Later");
+					return false;
+				} finally {
+					try {
+						if (myConn != null) {
+							myConn.close();
+						}
+					} catch (SQLException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 
 		}
-
+		return true;
 	}
 
 	// this method sets the high score
@@ -253,15 +264,17 @@ public class PlayerSave {
 		String name = "";
 		String[] tempScore = { "", "", "", "", "", "", "", "", "", "" };
 
+		// getting the online high scores to do the check; a failed read leaves
+		// the online table alone
 		if (GameStateManager.getState() != 3
 				&& GameStateManager.getState() != 4
-				&& Options.getOption(6)) {
-			// getting the online high scores to do the check
-			getHighScores(true);
+				&& Options.getOption(6)
+				&& getHighScores(true)) {
 
 			// insert the score into the online list
 			for (int i = 0; i < highscores.length; i++) {
-				if (score > Integer.parseInt(highscores[i].split(":")[1])) {
+				if (score > Integer.parseInt(highscores[i].split(":")[1])
+						&& score != 0) {
 					k = 0;
 					for (j = i; j < highscores.length; j++) {
 						tempScore[k] = highscores[j];
@@ -282,17 +295,16 @@ public class PlayerSave {
 						name = "Anonymous";
 					}
 					// you got one!
-					highscores[i] = name + ":" + score;
+					highscores[i] = name.replace(":", "") + ":" + score;
 					break;
 				}
 			}
 			// now add scores to the online table!
-			try {
-				Connection myConn = DriverManager.getConnection(url, user,
-						password);
-				PreparedStatement myStmt = myConn.prepareStatement("UPDATE "
-						+ difficultyString
-						+ "_high_scores set name_score=? where id=?");
+			try (Connection myConn = DriverManager.getConnection(url, user,
+					password);
+					PreparedStatement myStmt = myConn.prepareStatement("UPDATE "
+							+ difficultyString
+							+ "_high_scores set name_score=? where id=?")) {
 				for (int i = 0; i < highscores.length; i++) {
 					myStmt.setString(1, highscores[i]);
 					myStmt.setInt(2, i + 1);
@@ -335,7 +347,7 @@ public class PlayerSave {
 					name = "Anonymous";
 				}
 
-				highscores[i] = name + ":" + score;
+				highscores[i] = name.replace(":", "") + ":" + score;
 				break;
 			}
 		}
@@ -369,6 +381,7 @@ public class PlayerSave {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			try {
 				if (bw != null) {

@@ -118,10 +118,10 @@ public class HighScoresState extends GameState {
 
 	public void handleInput() {
 		
-		// If Escape Is Ever Pressed, Exit HighScores State
+		// If Escape Is Ever Pressed, Exit HighScores State as Back does
 		if (Keys.isKeyPressed(Keys.ESCAPE)) {
 			// The rest of this frame's input handling still runs on this replaced object.
-			gsm.setState(GameStateManager.MENUSTATE);
+			select(2);
 		}
 		if (Options.getOption(5)) { // Mouse Mode
 			if (Keys.isMousePressed(Keys.LEFTCLICK)) {

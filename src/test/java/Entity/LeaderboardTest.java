@@ -13,11 +13,13 @@ import Handlers.Options;
 
 import Main.Dialogs;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Arrays;
 
 import javax.swing.JOptionPane;
 
@@ -60,6 +62,15 @@ public class LeaderboardTest {
 		}
 	}
 
+	//The account's open connections, this one's among them
+	private static int connections() throws Exception {
+		try (Connection c = connect();
+				ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE USER = 'DB_USER'")) {
+			rs.next();
+			return rs.getInt(1);
+		}
+	}
+
 	@Test
 	public void readsTheOnlineTableOfTheDifficulty() throws Exception {
 		assumeNotNull(URL);
@@ -78,7 +89,13 @@ public class LeaderboardTest {
 		Options.setOption(Options.onlineLeaderboards, true);
 		fill("Una:30", "Dos:20", "Tres:10", "4:9", "5:8", "6:7", "7:6", "8:5", "9:4", "10:3");
 		PlayerSave.setScore(25);
+		int open = connections();
 		PlayerSave.setHighScores();
+		// the save closes what it opened, though the server may take a moment to see it
+		for (int i = 0; i < 50 && connections() > open; i++) {
+			Thread.sleep(20);
+		}
+		assertEquals(open, connections());
 		assertEquals("New Online and Local High Score! Please Enter your name:", Dialogs.messages.get(0));
 		String[] rows = new String[10];
 		try (Connection c = connect();
@@ -98,11 +115,20 @@ public class LeaderboardTest {
 		url.set(null, "jdbc:mysql://127.0.0.1:1/cometdefender");
 		try {
 			PlayerSave.setOnline(true);
+			assertEquals("Error Connecting To Online Leaderboards! Try Again Later", Dialogs.messages.get(0));
+			assertFalse(PlayerSave.online);
+			assertEquals("Local", PlayerSave.onlineText);
+			// a save whose online read fails offers and writes the local table alone
+			new GameStateManager();
+			Options.setOption(Options.onlineLeaderboards, true);
+			new File(System.getProperty("user.home") + "/Documents/CometDefender/HighScores_Normal.dat").delete();
+			Dialogs.messages.clear();
+			PlayerSave.setScore(25);
+			PlayerSave.setHighScores();
 		} finally {
 			url.set(null, saved);
 		}
-		assertEquals("Error Connecting To Online Leaderboards! Try Again Later", Dialogs.messages.get(0));
-		assertFalse(PlayerSave.online);
-		assertEquals("Local", PlayerSave.onlineText);
+		assertEquals(Arrays.asList("Error Connecting To Online Leaderboards! Try Again Later",
+				"New Local High Score! Please Enter your name:"), Dialogs.messages);
 	}
 }

@@ -147,5 +147,28 @@ public class GameTest {
 		String hard = new String(Files.readAllBytes(new File(SAVES + "HighScores_Hard.dat").toPath()));
 		assertEquals(String.join("\n", Collections.nCopies(10, "TBD:-1")), hard);
 		assertEquals("Local", PlayerSave.onlineText);
+		// Escape leaves as Back does
+		play.press(KeyEvent.VK_DOWN);
+		play.press(KeyEvent.VK_DOWN);
+		play.press(KeyEvent.VK_ENTER);
+		play.press(KeyEvent.VK_DOWN);
+		play.press(KeyEvent.VK_ENTER);
+		assertEquals(PlayerSave.HARD, PlayerSave.getDifficulty());
+		play.press(KeyEvent.VK_ESCAPE);
+		assertEquals(GameStateManager.MENUSTATE, GameStateManager.getState());
+		assertEquals(PlayerSave.NORMAL, PlayerSave.getDifficulty());
+	}
+
+	@Test
+	public void nameIsSavedWithoutTheSeparator() throws Exception {
+		new File(SAVES + "HighScores_" + PlayerSave.difficultyString + ".dat").delete();
+		Dialogs.answer("Te:ster", JOptionPane.OK_OPTION);
+		PlayerSave.setScore(20);
+		PlayerSave.setHighScores();
+		PlayerSave.setScore(10);
+		PlayerSave.setHighScores();
+		String table = new String(Files.readAllBytes(
+				new File(SAVES + "HighScores_" + PlayerSave.difficultyString + ".dat").toPath()));
+		assertTrue(table.startsWith("Tester:20\nTester:10\nTBD:-1"));
 	}
 }
