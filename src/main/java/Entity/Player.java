@@ -385,7 +385,7 @@ public class Player extends GameObject{
 			}
 			else if(PlayerSave.getPowerUpState() == 1) {
 				//shooting tripleshot
-				if(shoot && !shotOnce && bullets.size() <= bulletMax) {
+				if(shoot && !shotOnce && tripleBullets.size() <= bulletMax) {
 					//using up shots, revert back to regular bullets pick up no shots left
 					if(PlayerSave.getPowerUpState() == 1 && PlayerSave.getAmmo(1) <= 0) {
 						PlayerSave.setPowerUpState(0);

@@ -14,6 +14,7 @@ import java.awt.FontFormatException;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 
 public class CreditsState extends GameState{
@@ -33,13 +34,15 @@ public class CreditsState extends GameState{
 	public CreditsState(GameStateManager gsm) {
 		
 		this.gsm = gsm;
-		try {
+		try (InputStream in1 = getClass().getResourceAsStream("/Fonts/ka1.ttf");
+				InputStream in2 = getClass().getResourceAsStream("/Fonts/ka1.ttf");
+				InputStream in3 = getClass().getResourceAsStream("/Fonts/ka1.ttf")) {
 			// The 52 pt copy is used for the title. On a load failure the error is only printed
 			// and construction goes on.
-			customFont = Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/Fonts/ka1.ttf")).deriveFont(52f);
+			customFont = Font.createFont(Font.TRUETYPE_FONT, in1).deriveFont(52f);
 			GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
-			ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/Fonts/ka1.ttf")));
-			ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/Fonts/ka1.ttf")));
+			ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, in2));
+			ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, in3));
 		}catch(IOException e) {
 			e.printStackTrace();
 		}catch(FontFormatException e) {

@@ -22,6 +22,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 /**
@@ -68,14 +69,15 @@ public class GameStateManager {
         font = new Font("Arial", Font.PLAIN, 22);
         
         //Custom Font Load In
-        try {
+        try (InputStream in1 = getClass().getResourceAsStream("/Fonts/Squares_Bold_Free.otf");
+                InputStream in2 = getClass().getResourceAsStream("/Fonts/Squares_Bold_Free.otf")) {
             // On an IOException or FontFormatException regFont stays null. The font file is opened
-            // again below because createFont reads the stream it is given to its end.
-            regFont = Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/Fonts/Squares_Bold_Free.otf")).deriveFont(24f);
+            // twice because createFont reads the stream it is given to its end.
+            regFont = Font.createFont(Font.TRUETYPE_FONT, in1).deriveFont(24f);
             GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
             
             //REGISTER FONT FOR USE
-            ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/Fonts/Squares_Bold_Free.otf")));
+            ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, in2));
             
         } catch (IOException e) {
             e.printStackTrace();

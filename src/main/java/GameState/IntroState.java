@@ -10,6 +10,7 @@ import java.awt.FontFormatException;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class IntroState extends GameState {
 
@@ -30,15 +31,18 @@ public class IntroState extends GameState {
 	public IntroState(GameStateManager gsm) {
 		this.gsm = gsm;
 
-		try {
+		try (InputStream in1 = getClass().getResourceAsStream("/Fonts/ka1.ttf");
+				InputStream in2 = getClass().getResourceAsStream("/Fonts/ka1.ttf");
+				InputStream in3 = getClass().getResourceAsStream("/Fonts/ka1.ttf");
+				InputStream in4 = getClass().getResourceAsStream("/Fonts/ka1.ttf")) {
 			// Custom Intro Font
-			customFont = Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/Fonts/ka1.ttf"))
+			customFont = Font.createFont(Font.TRUETYPE_FONT, in1)
 							.deriveFont(52f);
-			customFont2 = Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/Fonts/ka1.ttf"))
+			customFont2 = Font.createFont(Font.TRUETYPE_FONT, in2)
 							.deriveFont(22f);
 			GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
-			ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/Fonts/ka1.ttf")));
-			ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/Fonts/ka1.ttf")));
+			ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, in3));
+			ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, in4));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (FontFormatException e) {

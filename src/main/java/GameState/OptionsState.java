@@ -162,7 +162,7 @@ public class OptionsState extends GameState{
 			// turning it on stops it.
 			if(Options.getOption(0)) {
 				Options.setOption(0, false);
-				AudioPlayer.play("introMusic", 0);
+				AudioPlayer.loop("introMusic", 0);
 			}else {
 				Options.setOption(0, true);
 				AudioPlayer.stop("introMusic");

@@ -26,6 +26,7 @@ import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class PlayState extends GameState{
@@ -65,14 +66,16 @@ public class PlayState extends GameState{
 		
 		//Import Custom Font
 		this.gsm = gsm;
-		try {
+		try (InputStream in1 = getClass().getResourceAsStream("/Fonts/ka1.ttf");
+				InputStream in2 = getClass().getResourceAsStream("/Fonts/ka1.ttf");
+				InputStream in3 = getClass().getResourceAsStream("/Fonts/ka1.ttf")) {
 			// The font file is opened again for each createFont call because each call consumes
 			// its stream. On failure customFont stays null and the countdown is drawn with it
 			// anyway.
-			customFont = Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/Fonts/ka1.ttf")).deriveFont(52.0f);
+			customFont = Font.createFont(Font.TRUETYPE_FONT, in1).deriveFont(52.0f);
 			GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
-			ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/Fonts/ka1.ttf")));
-			ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/Fonts/ka1.ttf")));
+			ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, in2));
+			ge.registerFont(Font.createFont(Font.TRUETYPE_FONT, in3));
 		}catch(IOException e){
 			e.printStackTrace();
 		}catch(FontFormatException e) {
