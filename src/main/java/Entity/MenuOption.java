@@ -92,7 +92,7 @@ public class MenuOption extends MenuObject{
 	public void update(Mouse m){
 		
 		// With option 5 off, hover state and colours keep their last values.
-		if(Options.getOption(5)){
+		if(Options.getOption(Options.mouseMenuControls)){
 			// -1 means nothing is hovered; the last matching string wins if boxes overlap.
 			currentChoice = -1;
 			for(int i = 0; i < strings.length-limit; i++){
@@ -113,7 +113,7 @@ public class MenuOption extends MenuObject{
 			// placing the text's centre at x plus i times spacingx.
 			drawCenteredString(strings[i],(int)(x+ (i*spacingx))*2, (int)(y + (i*spacingy))*2, g);
 		}
-		if(Options.getOption(4)){
+		if(Options.getOption(Options.menuHitBoxes)){
 			
 			g.setColor(Color.MAGENTA);
 			

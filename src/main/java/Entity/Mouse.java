@@ -29,7 +29,7 @@ public class Mouse extends MenuObject{
 	public void update(){
 		// When option 5 is off the pointer freezes, neither following the mouse nor drawing, and
 		// plays no click.
-		if(Options.getOption(5)){
+		if(Options.getOption(Options.mouseMenuControls)){
 			x = Keys.mouseX;
 			y = Keys.mouseY;
 		
@@ -43,7 +43,7 @@ public class Mouse extends MenuObject{
 	}
 	public void draw(Graphics2D g){
 	
-		if(Options.getOption(5)){
+		if(Options.getOption(Options.mouseMenuControls)){
 			
 			super.draw(g);
 		}

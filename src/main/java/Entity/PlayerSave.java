@@ -213,7 +213,7 @@ public class PlayerSave {
 
 			// online high scores
 		} else if (online) {
-			if (Options.getOption(6)) {
+			if (Options.getOption(Options.onlineLeaderboards)) {
 				Connection myConn = null;
 				try {
 					Class.forName("com.mysql.jdbc.Driver").newInstance();
@@ -268,7 +268,7 @@ public class PlayerSave {
 		// the online table alone
 		if (GameStateManager.getState() != 3
 				&& GameStateManager.getState() != 4
-				&& Options.getOption(6)
+				&& Options.getOption(Options.onlineLeaderboards)
 				&& getHighScores(true)) {
 
 			// insert the score into the online list

@@ -89,7 +89,7 @@ public class CreditsState extends GameState{
 		g.setFont(gsm.regFont);
 		// Option 5 selects mouse mode. The same flag chooses between mouse and keyboard input in
 		// handleInput, so both places must agree.
-		if(!Options.getOption(5)) {
+		if(!Options.getOption(Options.mouseMenuControls)) {
 			for(int i = 0; i < options.length; i++) {
 				if(i == currentChoice) g.setColor(Color.YELLOW);
 				else g.setColor(Color.WHITE);
@@ -128,7 +128,7 @@ public class CreditsState extends GameState{
 			gsm.setState(0);
 		}
 		
-		if(Options.getOption(5)) {
+		if(Options.getOption(Options.mouseMenuControls)) {
 			if(Keys.isMousePressed(Keys.LEFTCLICK)) {
 				select(mo.getChoice());
 			}

@@ -43,7 +43,7 @@ public class DifficultyState extends GameState{
 		
 		// In mouse mode the highlight starts on the saved difficulty. In keyboard mode it starts
 		// on Normal (1).
-		if(Options.getOption(5)) {
+		if(Options.getOption(Options.mouseMenuControls)) {
 			currentChoice = PlayerSave.getDifficulty();
 		}
 		
@@ -111,7 +111,7 @@ public class DifficultyState extends GameState{
 		}
 		
 		g.setFont(gsm.regFont);
-		if(!Options.getOption(5)) {
+		if(!Options.getOption(Options.mouseMenuControls)) {
 			for(int i = 0; i < difficulties.length; i++) {
 				if(i == currentChoice) g.setColor(Color.YELLOW);
 				else g.setColor(Color.WHITE);
@@ -155,7 +155,7 @@ public class DifficultyState extends GameState{
 			gsm.setState(0);
 		}
 		
-		if(Options.getOption(5)) {
+		if(Options.getOption(Options.mouseMenuControls)) {
 			if(Keys.isMousePressed(Keys.LEFTCLICK)) {
 				select(mo.getChoice());
 			}

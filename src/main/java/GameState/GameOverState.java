@@ -48,7 +48,7 @@ public class GameOverState extends GameState{
 		currentChoice = 1;
 		// If option 6 is on, every entry switches to the online board. The toggle under choice 0
 		// is also allowed only when option 6 is on.
-		if(Options.getOption(6)) {
+		if(Options.getOption(Options.onlineLeaderboards)) {
 			PlayerSave.setOnline(true);
 		}
 	}
@@ -75,7 +75,7 @@ public class GameOverState extends GameState{
 		PlayerSave.drawHighScore(g, font, 150, 110);
 		
 		g.setFont(gsm.regFont);
-		if(!Options.getOption(5)) {
+		if(!Options.getOption(Options.mouseMenuControls)) {
 			for(int i = 0; i < options.length; i++) {
 				if(i == currentChoice) g.setColor(Color.YELLOW);
 				else g.setColor(Color.WHITE);
@@ -92,7 +92,7 @@ public class GameOverState extends GameState{
 	private void select(int currentChoice) {
 		
 		if(currentChoice == 0) {
-			if(Options.getOption(6)) {
+			if(Options.getOption(Options.onlineLeaderboards)) {
 				if(PlayerSave.online) {
 					PlayerSave.setOnline(false);
 				}else {
@@ -123,7 +123,7 @@ public class GameOverState extends GameState{
 			System.exit(0);
 		}
 		
-		if(Options.getOption(5)) {
+		if(Options.getOption(Options.mouseMenuControls)) {
 			if(Keys.isMousePressed(Keys.LEFTCLICK)) {
 				select(mo.getChoice());
 			}

@@ -179,7 +179,7 @@ public class GameStateManager {
 		this.gameStates[currentState].draw(g);
 
 		//DRAWING FPS COUNTER ONLY IF THE FPS OPTION IS ENABLED
-		if(Options.getOption(2) && this.currentState != INTROSTATE) {
+		if(Options.getOption(Options.showFPS) && this.currentState != INTROSTATE) {
 			//SETS FONT WITH ARIAL FONT
 			g.setColor(Color.white);
 			g.setFont(font);

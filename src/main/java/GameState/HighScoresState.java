@@ -65,7 +65,7 @@ public class HighScoresState extends GameState {
 		PlayerSave.drawHighScore(g, font, 150, 90);
 		
 		g.setFont(gsm.regFont);
-		if (!Options.getOption(5)) { // Keyboard Mode
+		if (!Options.getOption(Options.mouseMenuControls)) { // Keyboard Mode
 			for (int i = 0; i < options.length; i++) {
 				if (i == currentChoice) {
 					g.setColor(Color.YELLOW);
@@ -85,7 +85,7 @@ public class HighScoresState extends GameState {
 	private void select(int currentChoice) {
 		if (currentChoice == 0) {
 			// Option 6 is the online leaderboard setting; toggling is refused while it is off.
-			if (Options.getOption(6)) {
+			if (Options.getOption(Options.onlineLeaderboards)) {
 				if (PlayerSave.online) {
 					PlayerSave.setOnline(false);
 				} else {
@@ -123,7 +123,7 @@ public class HighScoresState extends GameState {
 			// The rest of this frame's input handling still runs on this replaced object.
 			select(2);
 		}
-		if (Options.getOption(5)) { // Mouse Mode
+		if (Options.getOption(Options.mouseMenuControls)) { // Mouse Mode
 			if (Keys.isMousePressed(Keys.LEFTCLICK)) {
 				// Gets Choice Which Mouse Is Hoovering Over
 				select(mo.getChoice());

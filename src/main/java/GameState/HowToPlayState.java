@@ -53,7 +53,7 @@ public class HowToPlayState extends GameState {
 		g.setColor(Color.WHITE);
 
 		g.setFont(gsm.regFont);
-		if (!Options.getOption(5)) { // Keyboard Mode
+		if (!Options.getOption(Options.mouseMenuControls)) { // Keyboard Mode
 			for (int i = 0; i < options.length; i++) {
 				if (i == currentChoice) {
 					g.setColor(Color.YELLOW);
@@ -106,7 +106,7 @@ public class HowToPlayState extends GameState {
 		if (Keys.isKeyPressed(Keys.ESCAPE)) {
 			gsm.setState(GameStateManager.MENUSTATE);
 		}
-		if (Options.getOption(5)) { // Mouse Mode
+		if (Options.getOption(Options.mouseMenuControls)) { // Mouse Mode
 			if (Keys.isMousePressed(Keys.LEFTCLICK)) {
 				// Gets Choice Which Mouse Is Hoovering Over
 				select(mo.getChoice());

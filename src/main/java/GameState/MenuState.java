@@ -200,18 +200,18 @@ public class MenuState extends GameState {
 
 			// Only Yes or No ends this prompt. Closing the modal dialog returns -1, so it shows
 			// again on the next frame.
-			if (alpha == 255 && titley == -135 && GameStateManager.firstPrompt == true && Options.getOption(6) == false) {
+			if (alpha == 255 && titley == -135 && GameStateManager.firstPrompt == true && Options.getOption(Options.onlineLeaderboards) == false) {
 				int dialogButton = JOptionPane.YES_NO_OPTION;
 				int dialogResult = JOptionPane.showConfirmDialog(null, "Online Leaderboards is turned off! Would you like to turn them back on?", "Warning", dialogButton);
 				if (dialogResult == 0) {
-					Options.setOption(6, true);
+					Options.setOption(Options.onlineLeaderboards, true);
 				}
 				if (dialogResult == 1) {
 					GameStateManager.firstPrompt = false;
 				}
 			}
 			
-			if (!Options.getOption(5)) { //Keyboard Mode
+			if (!Options.getOption(Options.mouseMenuControls)) { //Keyboard Mode
 				for (int i = 0; i < options.length; i++) {
 					if (i == currentChoice) {
 						// Before the menu is live the color stays colorText from above, so the
@@ -277,7 +277,7 @@ public class MenuState extends GameState {
 		// If Enter Has Been Pressed
 		if (entered == true) {
 			
-			if (Options.getOption(5)) { //Mouse Mode
+			if (Options.getOption(Options.mouseMenuControls)) { //Mouse Mode
 				if (Keys.isMousePressed(Keys.LEFTCLICK)) {
 					//Gets Choice Which Mouse Is Hoovering Over
 					select(mo.getChoice());

@@ -75,49 +75,49 @@ public class OptionsState extends GameState{
 		//Draw Text
 		g.setFont(font);
 		g.setColor(Color.WHITE);
-		if(Options.getOption(0)) {
+		if(Options.getOption(Options.muteMusic)) {
 			g.setColor(Color.yellow);
 			gsm.drawCenteredString("ON", 1000, 100, g);
 		}else {
 			g.setColor(Color.white);
 			gsm.drawCenteredString("OFF", 1000, 100, g);
 		}
-		if(Options.getOption(1)) {
+		if(Options.getOption(Options.muteSFX)) {
 			g.setColor(Color.yellow);
 			gsm.drawCenteredString("ON", 1000, 180, g);
 		}else {
 			g.setColor(Color.white);
 			gsm.drawCenteredString("OFF", 1000, 180, g);
 		}
-		if(Options.getOption(2)) {
+		if(Options.getOption(Options.showFPS)) {
 			g.setColor(Color.yellow);
 			gsm.drawCenteredString("ON", 1000, 260, g);
 		}else {
 			g.setColor(Color.white);
 			gsm.drawCenteredString("OFF", 1000, 260, g);
 		}
-		if(Options.getOption(3)) {
+		if(Options.getOption(Options.gameHitBoxes)) {
 			g.setColor(Color.yellow);
 			gsm.drawCenteredString("ON", 1100, 340, g);
 		}else {
 			g.setColor(Color.white);
 			gsm.drawCenteredString("OFF", 1100, 340, g);
 		}
-		if(Options.getOption(4)) {
+		if(Options.getOption(Options.menuHitBoxes)) {
 			g.setColor(Color.yellow);
 			gsm.drawCenteredString("ON", 1100, 420, g);
 		}else {
 			g.setColor(Color.white);
 			gsm.drawCenteredString("OFF", 1100, 420, g);
 		}
-		if(Options.getOption(5)) {
+		if(Options.getOption(Options.mouseMenuControls)) {
 			g.setColor(Color.yellow);
 			gsm.drawCenteredString("ON", 1150, 500, g);
 		}else {
 			g.setColor(Color.white);
 			gsm.drawCenteredString("OFF", 1150, 500, g);
 		}
-		if(Options.getOption(6)) {
+		if(Options.getOption(Options.onlineLeaderboards)) {
 			g.setColor(Color.yellow);
 			gsm.drawCenteredString("ON", 1130, 580, g);
 		}else {
@@ -126,7 +126,7 @@ public class OptionsState extends GameState{
 		}
 		
 		//Draw Options
-		if(!Options.getOption(5)) {
+		if(!Options.getOption(Options.mouseMenuControls)) {
 		for(int i = 0; i < options.length; i++) {
 			if(i == currentChoice) {
 				g.setColor(Color.YELLOW);
@@ -160,68 +160,68 @@ public class OptionsState extends GameState{
 		if(currentChoice == 0) {
 			// Option 0 means music is muted, so turning it off restarts the intro music and
 			// turning it on stops it.
-			if(Options.getOption(0)) {
-				Options.setOption(0, false);
+			if(Options.getOption(Options.muteMusic)) {
+				Options.setOption(Options.muteMusic, false);
 				AudioPlayer.loop("introMusic", 0);
 			}else {
-				Options.setOption(0, true);
+				Options.setOption(Options.muteMusic, true);
 				AudioPlayer.stop("introMusic");
 			}
 		}
 		
 		//Mute SFX
 		if(currentChoice == 1) {
-			if(Options.getOption(1)) {
-				Options.setOption(1, false);
+			if(Options.getOption(Options.muteSFX)) {
+				Options.setOption(Options.muteSFX, false);
 			}else {
-				Options.setOption(1, true);
+				Options.setOption(Options.muteSFX, true);
 			}
 		}
 		
 		//Show FPS
 		if(currentChoice == 2) {
-			if(Options.getOption(2)) {
-				Options.setOption(2, false);
+			if(Options.getOption(Options.showFPS)) {
+				Options.setOption(Options.showFPS, false);
 			}else {
-				Options.setOption(2, true);
+				Options.setOption(Options.showFPS, true);
 			}
 		}
 		
 		//Show Hit Boxes (In Game)
 		if(currentChoice == 3) {
-			if(Options.getOption(3)) {
-				Options.setOption(3, false);
+			if(Options.getOption(Options.gameHitBoxes)) {
+				Options.setOption(Options.gameHitBoxes, false);
 			}else {
-				Options.setOption(3, true);
+				Options.setOption(Options.gameHitBoxes, true);
 			}
 		}
 		
 		//Show Hit Boxes (In Menu)
 		if(currentChoice == 4) {
-			if(Options.getOption(4)) {
-				Options.setOption(4, false);
+			if(Options.getOption(Options.menuHitBoxes)) {
+				Options.setOption(Options.menuHitBoxes, false);
 			}else {
-				Options.setOption(4, true);
+				Options.setOption(Options.menuHitBoxes, true);
 			}
 		}
 		
 		//Use Mouse
 		if(currentChoice == 5) {
-			if(Options.getOption(5)) {
-				Options.setOption(5, false);
+			if(Options.getOption(Options.mouseMenuControls)) {
+				Options.setOption(Options.mouseMenuControls, false);
 				// Leaving mouse mode also clears the menu hit box option.
-				Options.setOption(4, false);
+				Options.setOption(Options.menuHitBoxes, false);
 			}else {
-				Options.setOption(5, true);
+				Options.setOption(Options.mouseMenuControls, true);
 			}
 		}
 		
 		//Use Online Leaderboards
 		if(currentChoice == 6) {
-			if(Options.getOption(6)) {
-				Options.setOption(6, false);
+			if(Options.getOption(Options.onlineLeaderboards)) {
+				Options.setOption(Options.onlineLeaderboards, false);
 			}else {
-				Options.setOption(6, true);
+				Options.setOption(Options.onlineLeaderboards, true);
 			}
 		}
 		
@@ -243,7 +243,7 @@ public class OptionsState extends GameState{
 		}
 		
 		//Check For Mouse Controls
-		if(Options.getOption(5)) {
+		if(Options.getOption(Options.mouseMenuControls)) {
 			if(Keys.isMousePressed(Keys.LEFTCLICK)) {
 				// getChoice is passed straight through; a value outside 0 to 7 matches no case in
 				// select() and only saves the options.
