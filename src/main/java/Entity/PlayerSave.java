@@ -266,8 +266,8 @@ public class PlayerSave {
 
 		// getting the online high scores to do the check; a failed read leaves
 		// the online table alone
-		if (GameStateManager.getState() != 3
-				&& GameStateManager.getState() != 4
+		if (GameStateManager.getState() != GameStateManager.DIFFICULTYSTATE
+				&& GameStateManager.getState() != GameStateManager.HIGHSCORESTATE
 				&& Options.getOption(Options.onlineLeaderboards)
 				&& getHighScores(true)) {
 

@@ -117,7 +117,7 @@ public class CreditsState extends GameState{
 		
 		if(currentChoice == 1) {
 			// Goes to state 0, the same screen Escape leads to.
-			gsm.setState(0);
+			gsm.setState(GameStateManager.MENUSTATE);
 		}
 		
 	}
@@ -125,7 +125,7 @@ public class CreditsState extends GameState{
 	public void handleInput() {
 		
 		if(Keys.isKeyPressed(Keys.ESCAPE)) {
-			gsm.setState(0);
+			gsm.setState(GameStateManager.MENUSTATE);
 		}
 		
 		if(Options.getOption(Options.mouseMenuControls)) {

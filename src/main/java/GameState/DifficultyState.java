@@ -140,7 +140,7 @@ public class DifficultyState extends GameState{
 		}else if(currentChoice == 2) {
 			PlayerSave.setDifficulty(2);
 		}else if(currentChoice == 3) {
-			gsm.setState(0);
+			gsm.setState(GameStateManager.MENUSTATE);
 		}
 		
 		// Storing the picked index makes the highlight follow a mouse pick. An index outside 0 to
@@ -152,7 +152,7 @@ public class DifficultyState extends GameState{
 	public void handleInput() {
 		
 		if(Keys.isKeyPressed(Keys.ESCAPE)) {
-			gsm.setState(0);
+			gsm.setState(GameStateManager.MENUSTATE);
 		}
 		
 		if(Options.getOption(Options.mouseMenuControls)) {

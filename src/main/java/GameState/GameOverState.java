@@ -104,14 +104,14 @@ public class GameOverState extends GameState{
 		}
 		
 		if(currentChoice == 1) {
-			gsm.setState(1);
+			gsm.setState(GameStateManager.PLAYSTATE);
 		}
 		
 		if(currentChoice == 2) {
 			// The score is cleared only on the way to the title. Retry goes to state 1 without
 			// resetting it here.
 			PlayerSave.setScore(0);
-			gsm.setState(0);
+			gsm.setState(GameStateManager.MENUSTATE);
 			AudioPlayer.loop("introMusic", 0.0);
 		}
 	}

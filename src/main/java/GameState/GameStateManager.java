@@ -186,7 +186,7 @@ public class GameStateManager {
 
 			// MENUSTATE and PLAYSTATE draw the counter higher and further right than the other
 			// screens.
-			if (this.currentState == 0 || this.currentState == 1)
+			if (this.currentState == MENUSTATE || this.currentState == PLAYSTATE)
 				g.drawString("FPS : " + GamePanel.getFPS(), 705, 25);
 			else
 				g.drawString("FPS : " + GamePanel.getFPS(), 690, 40);

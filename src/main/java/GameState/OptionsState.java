@@ -227,7 +227,7 @@ public class OptionsState extends GameState{
 		
 		//Back To Menu
 		if(currentChoice == 7) {
-			gsm.setState(0);
+			gsm.setState(GameStateManager.MENUSTATE);
 		}
 		// Runs after every selection, including Back, so each toggle is stored as soon as it is
 		// made.
@@ -239,7 +239,7 @@ public class OptionsState extends GameState{
 		
 		//Back To Menu
 		if(Keys.isKeyPressed(Keys.ESCAPE)) {
-			gsm.setState(0);
+			gsm.setState(GameStateManager.MENUSTATE);
 		}
 		
 		//Check For Mouse Controls

@@ -284,7 +284,7 @@ public class PlayState extends GameState{
 		//Switch to Game Over State
 		if(switchState) {
 			PlayerSave.setHighScores();
-			gsm.setState(2);
+			gsm.setState(GameStateManager.GAMEOVERSTATE);
 		}
 	}
 	
@@ -485,7 +485,7 @@ public class PlayState extends GameState{
 				AudioPlayer.stop("gameSong");
 				AudioPlayer.loop("introMusic", 0);
 				Background.stop = false;
-				gsm.setState(0);
+				gsm.setState(GameStateManager.MENUSTATE);
 			}
 			
 			//Resume Game
