@@ -74,7 +74,7 @@ public class DifficultyState extends GameState{
 		g.setStroke(new BasicStroke(4));
 		// The underline marks the saved difficulty, centred on x = 200, 400 or 600. While "Back"
 		// is highlighted, that difficulty's description is shown.
-		if(PlayerSave.getDifficulty() == 0) {
+		if(PlayerSave.getDifficulty() == PlayerSave.EASY) {
 			g.drawLine(160, 270, 240, 270);
 			g.setColor(Color.WHITE);
 			if(currentChoice == 3) {
@@ -82,7 +82,7 @@ public class DifficultyState extends GameState{
 			}
 		}
 		
-		if(PlayerSave.getDifficulty() == 1) {
+		if(PlayerSave.getDifficulty() == PlayerSave.NORMAL) {
 			g.drawLine(340, 270, 460, 270);
 			g.setColor(Color.WHITE);
 			if(currentChoice == 3) {
@@ -90,7 +90,7 @@ public class DifficultyState extends GameState{
 			}
 		}
 		
-		if(PlayerSave.getDifficulty() == 2) {
+		if(PlayerSave.getDifficulty() == PlayerSave.HARD) {
 			g.drawLine(560, 270, 640, 270);
 			g.setColor(Color.WHITE);
 			if(currentChoice == 3) {
@@ -134,11 +134,11 @@ public class DifficultyState extends GameState{
 	private void select(int currentChoice) {
 		
 		if(currentChoice == 0) {
-			PlayerSave.setDifficulty(0);
+			PlayerSave.setDifficulty(PlayerSave.EASY);
 		}else if(currentChoice == 1) {
-			PlayerSave.setDifficulty(1);
+			PlayerSave.setDifficulty(PlayerSave.NORMAL);
 		}else if(currentChoice == 2) {
-			PlayerSave.setDifficulty(2);
+			PlayerSave.setDifficulty(PlayerSave.HARD);
 		}else if(currentChoice == 3) {
 			gsm.setState(GameStateManager.MENUSTATE);
 		}

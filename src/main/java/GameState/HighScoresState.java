@@ -98,12 +98,12 @@ public class HighScoresState extends GameState {
 		}
 		if (currentChoice == 1) {
 			// Cycles 0 -> 1 -> 2 -> 0; any other value is left unchanged.
-			if (PlayerSave.getDifficulty() == 0) {
-				PlayerSave.setDifficulty(1);
-			} else if (PlayerSave.getDifficulty() == 1) {
-				PlayerSave.setDifficulty(2);
-			} else if (PlayerSave.getDifficulty() == 2) {
-				PlayerSave.setDifficulty(0);
+			if (PlayerSave.getDifficulty() == PlayerSave.EASY) {
+				PlayerSave.setDifficulty(PlayerSave.NORMAL);
+			} else if (PlayerSave.getDifficulty() == PlayerSave.NORMAL) {
+				PlayerSave.setDifficulty(PlayerSave.HARD);
+			} else if (PlayerSave.getDifficulty() == PlayerSave.HARD) {
+				PlayerSave.setDifficulty(PlayerSave.EASY);
 			}
 		}
 		// Back restores the difficulty this screen opened with, so browsing other difficulties

@@ -315,13 +315,13 @@ public class PlayState extends GameState{
 		//Draw Difficulty Text
 		g.setFont(font);
 		g.setColor(Color.white);
-		if(PlayerSave.getDifficulty() == 0) {
+		if(PlayerSave.getDifficulty() == PlayerSave.EASY) {
 			g.drawString("Difficulty : Easy", 640, 390);
 		}
-		if(PlayerSave.getDifficulty() == 1) {
+		if(PlayerSave.getDifficulty() == PlayerSave.NORMAL) {
 			g.drawString("Difficulty : Normal", 620, 390);
 		}
-		if(PlayerSave.getDifficulty() == 2) {
+		if(PlayerSave.getDifficulty() == PlayerSave.HARD) {
 			g.drawString("Difficulty : Hard", 640, 390);
 		}
 		
@@ -505,7 +505,7 @@ public class PlayState extends GameState{
 	private void checkDifficulty() {
 		// Sets the spawn pace, maximum comet speed, drop rate, invader cap, ammo amounts and
 		// shield time for each difficulty; any other value keeps the earlier settings.
-		if(PlayerSave.getDifficulty() == 0) {
+		if(PlayerSave.getDifficulty() == PlayerSave.EASY) {
 			maxdx = -6;
 			cometSpawnDelay = 2000;
 			powerUpDropRate = 12;
@@ -514,7 +514,7 @@ public class PlayState extends GameState{
 			PlayerSave.missilesAmmoAdd = 20;
 			PlayerSave.beamAmmoAdd = 300;
 			PlayerSave.setMaxShieldTime(15.90);
-		}else if(PlayerSave.getDifficulty() == 1) {
+		}else if(PlayerSave.getDifficulty() == PlayerSave.NORMAL) {
 			maxdx = -8;
 			cometSpawnDelay = 1500;
 			powerUpDropRate = 8;
@@ -523,7 +523,7 @@ public class PlayState extends GameState{
 			PlayerSave.missilesAmmoAdd = 10;
 			PlayerSave.beamAmmoAdd = 200;
 			PlayerSave.setMaxShieldTime(10.90);
-		}else if(PlayerSave.getDifficulty() == 2) {
+		}else if(PlayerSave.getDifficulty() == PlayerSave.HARD) {
 			maxdx = -10;
 			cometSpawnDelay = 1000;
 			powerUpDropRate = 4;
