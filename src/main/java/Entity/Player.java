@@ -210,13 +210,13 @@ public class Player extends GameObject{
 				if(c.getID() == 0) { //powerup
 					//populate ammo
 					if(c.getPower() == 1) {
-						PlayerSave.addAmmo(3);
+						PlayerSave.addAmmo(PlayerSave.BEAM);
 					}
 					else if(c.getPower() == 2) {
-						PlayerSave.addAmmo(1);
+						PlayerSave.addAmmo(PlayerSave.TRIPLEBULLET);
 					}
 					else if(c.getPower() == 3) {
-						PlayerSave.addAmmo(2);
+						PlayerSave.addAmmo(PlayerSave.MISSILES);
 					}
 					else if(c.getPower() == 4) {
 						PlayerSave.setShieldOn(true);
@@ -360,12 +360,12 @@ public class Player extends GameObject{
 			}
 			
 			//powerup state 0:bullets, 1:tripleshot, 2:missiles, 3:beam
-			if(PlayerSave.getPowerUpState() == 0) {
+			if(PlayerSave.getPowerUpState() == PlayerSave.BULLET) {
 				//shooting regular bullets
 				if(shoot && !shotOnce && bullets.size() <= bulletMax) {
 					//using up shots, revert back to regular bullets pick up no shots left
-					if(PlayerSave.getPowerUpState() == 1 && PlayerSave.getAmmo(1) <= 0) {
-						PlayerSave.setPowerUpState(0);
+					if(PlayerSave.getPowerUpState() == PlayerSave.TRIPLEBULLET && PlayerSave.getAmmo(PlayerSave.TRIPLEBULLET) <= 0) {
+						PlayerSave.setPowerUpState(PlayerSave.BULLET);
 						return;
 					}
 					shotOnce = true;
@@ -383,12 +383,12 @@ public class Player extends GameObject{
 					bulletsFired++;
 				}
 			}
-			else if(PlayerSave.getPowerUpState() == 1) {
+			else if(PlayerSave.getPowerUpState() == PlayerSave.TRIPLEBULLET) {
 				//shooting tripleshot
 				if(shoot && !shotOnce && tripleBullets.size() <= bulletMax) {
 					//using up shots, revert back to regular bullets pick up no shots left
-					if(PlayerSave.getPowerUpState() == 1 && PlayerSave.getAmmo(1) <= 0) {
-						PlayerSave.setPowerUpState(0);
+					if(PlayerSave.getPowerUpState() == PlayerSave.TRIPLEBULLET && PlayerSave.getAmmo(PlayerSave.TRIPLEBULLET) <= 0) {
+						PlayerSave.setPowerUpState(PlayerSave.BULLET);
 						return;
 					}
 					shotOnce = true;
@@ -396,7 +396,7 @@ public class Player extends GameObject{
 					tb.setPosition(x + width/2-tb.getWidth()/2, y + height/2-tb.getHeight()/2);
 					tripleBullets.add(tb);
 					//use up shot
-					PlayerSave.subAmmo(1, 1);
+					PlayerSave.subAmmo(PlayerSave.TRIPLEBULLET, 1);
 					if(bulletsFired % 2 == 0) {
 						AudioPlayer.play("shot", 1);
 					}
@@ -406,12 +406,12 @@ public class Player extends GameObject{
 					bulletsFired++;
 				}
 			}
-			else if(PlayerSave.getPowerUpState() == 3) {
+			else if(PlayerSave.getPowerUpState() == PlayerSave.BEAM) {
 				//shooting beam
 				if(shoot) {
 					//player using beam to the point of no ammo, revert to regular bullets, cannot shoot beam
-					if(PlayerSave.getAmmo(3) <= 0) {
-						PlayerSave.setPowerUpState(0);
+					if(PlayerSave.getAmmo(PlayerSave.BEAM) <= 0) {
+						PlayerSave.setPowerUpState(PlayerSave.BULLET);
 						return;
 					}
 					//using up ammo
@@ -421,18 +421,18 @@ public class Player extends GameObject{
 					beam.setx((int) x + width + 3);
 					beam.sety((int)y + height/2 - 6);
 					beam.setOn(true);
-					PlayerSave.subAmmo(3,1);
+					PlayerSave.subAmmo(PlayerSave.BEAM, 1);
 				} else {
 					beam.setOn(false);
 					AudioPlayer.stop("beam");
 				}
 			}
-			else if(PlayerSave.getPowerUpState() == 2) {
+			else if(PlayerSave.getPowerUpState() == PlayerSave.MISSILES) {
 				//shooting missiles
 				if(shoot && !shotOnce && missiles.size() <= missileMax) {
 					//using up shots, revert back to regular bullets pick up no shots left
-					if(PlayerSave.getAmmo(2) <= 0) {
-						PlayerSave.setPowerUpState(0);
+					if(PlayerSave.getAmmo(PlayerSave.MISSILES) <= 0) {
+						PlayerSave.setPowerUpState(PlayerSave.BULLET);
 						return;
 					}
 					AudioPlayer.play("missile", 1);
@@ -441,12 +441,12 @@ public class Player extends GameObject{
 					ms.setPosition(x + width/2, y + 20);
 					missiles.add(ms);
 					//use up shot
-					PlayerSave.subAmmo(2, 1);
+					PlayerSave.subAmmo(PlayerSave.MISSILES, 1);
 				}
 			}
 			
 			//disable beam if not in beam state
-			if(PlayerSave.getPowerUpState() != 3) {
+			if(PlayerSave.getPowerUpState() != PlayerSave.BEAM) {
 				AudioPlayer.stop("beam");
 				beam.setOn(false);
 			}

@@ -331,9 +331,9 @@ public class PlayState extends GameState{
 		//Draw HUD Text
 		g.drawString("Lives : " + PlayerSave.getHealth() + "     Score : " + PlayerSave.getScore(), 5, 21);
 		g.drawString("Ammo :       ", 250, 21);
-		g.drawString(PlayerSave.getAmmo(1) + "", 390, 21);
-		g.drawString(PlayerSave.getAmmo(2) + "", 465, 21);
-		g.drawString((PlayerSave.getAmmo(3) / 10) + "", 535, 21);
+		g.drawString(PlayerSave.getAmmo(PlayerSave.TRIPLEBULLET) + "", 390, 21);
+		g.drawString(PlayerSave.getAmmo(PlayerSave.MISSILES) + "", 465, 21);
+		g.drawString((PlayerSave.getAmmo(PlayerSave.BEAM) / 10) + "", 535, 21);
 		g.drawImage(redIcon, 368, 3, null);
 		g.drawImage(greenIcon, 445, 3, null);
 		g.drawImage(blueIcon, 513, 3, null);
@@ -458,16 +458,16 @@ public class PlayState extends GameState{
 		
 		//Switch Weapon
 		if(Keys.isKeyPressed(Keys.Q)) {
-			PlayerSave.setPowerUpState(0);
+			PlayerSave.setPowerUpState(PlayerSave.BULLET);
 		}
 		if(Keys.isKeyPressed(Keys.W)) {
-			PlayerSave.setPowerUpState(1);
+			PlayerSave.setPowerUpState(PlayerSave.TRIPLEBULLET);
 		}
 		if(Keys.isKeyPressed(Keys.E)) {
-			PlayerSave.setPowerUpState(2);
+			PlayerSave.setPowerUpState(PlayerSave.MISSILES);
 		}
 		if(Keys.isKeyPressed(Keys.R)) {
-			PlayerSave.setPowerUpState(3);
+			PlayerSave.setPowerUpState(PlayerSave.BEAM);
 		}
 		
 		//Movement
