@@ -207,18 +207,18 @@ public class Player extends GameObject{
 		for(int i = 0; i < collectables.size(); i++) {
 			Collectable c = collectables.get(i);
 			if(this.intersects(c)) {
-				if(c.getID() == 0) { //powerup
+				if(c.getID() == Collectable.POWERUP) { //powerup
 					//populate ammo
-					if(c.getPower() == 1) {
+					if(c.getPower() == PowerUp.blue) {
 						PlayerSave.addAmmo(PlayerSave.BEAM);
 					}
-					else if(c.getPower() == 2) {
+					else if(c.getPower() == PowerUp.red) {
 						PlayerSave.addAmmo(PlayerSave.TRIPLEBULLET);
 					}
-					else if(c.getPower() == 3) {
+					else if(c.getPower() == PowerUp.green) {
 						PlayerSave.addAmmo(PlayerSave.MISSILES);
 					}
-					else if(c.getPower() == 4) {
+					else if(c.getPower() == PowerUp.purple) {
 						PlayerSave.setShieldOn(true);
 						// The shield sits 16 px up and left of the ship and follows it each update
 						// while shieldOn stays true.
@@ -226,7 +226,7 @@ public class Player extends GameObject{
 					}
 					AudioPlayer.play("powerUp", 1);
 				}
-				else if(c.getID() == 1) { //health
+				else if(c.getID() == Collectable.LIFE) { //health
 					PlayerSave.addHealth(1);
 					AudioPlayer.play("powerUp", 1);
 				}

@@ -24,7 +24,7 @@ public class PowerUp extends Collectable{
 	public PowerUp(){
 		super();
 		dx = -3;
-		ID = 0;
+		ID = POWERUP;
 		bluePower = Content.BluePowerUp;
 		greenPower = Content.GreenPowerUp;
 		redPower = Content.RedPowerUp;
