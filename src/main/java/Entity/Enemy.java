@@ -32,15 +32,15 @@ public class Enemy extends GameObject{
 	 * Id 3 is ignored entirely.
 	 */
 	public void hit(int damage, int id){
-		if(id == 3) return;
+		if(id == BLACKHOLE) return;
 		hit = true;
 		health -= damage;
 		if (health < 0) health = 0;
 		// Only id 0 never removes here, even at zero health.
-		if(health == 0 && id != 0) remove = true;
+		if(health == 0 && id != COMET) remove = true;
 		// Id 0 pushes the enemy back: dx rises by 2, and if that reaches zero or more it is set to
 		// -0.5 so it keeps moving left.
-		if(id == 0) {
+		if(id == COMET) {
 			dx += 2;
 			if( dx >= 0) dx = -.5;
 		}

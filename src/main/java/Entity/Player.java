@@ -133,9 +133,9 @@ public class Player extends GameObject{
 	public void checkAttack(ArrayList<Enemy> enemies, ArrayList<Collectable> collectables) {
 		for(int i = 0; i < enemies.size(); i++) {
 			Enemy e = enemies.get(i);
-			if(e.getType() == 0) {
+			if(e.getType() == Enemy.ENEMY) {
 				//check enemy hitting shield
-				if(e.intersects(shield) && e.getID() == 0) {
+				if(e.intersects(shield) && e.getID() == Enemy.COMET) {
 					e.hit(3, e.getID());
 				}
 				//check enemy contact with regular bullet
@@ -162,8 +162,8 @@ public class Player extends GameObject{
 						e.hit(3, e.getID());
 						missiles.get(j).setVector(0, 0);
 						// Missile hits on enemies of ID 3 give no explosion.
-						if(e.getID() != 3) {
-							Explosion ex = new Explosion(0);
+						if(e.getID() != Enemy.BLACKHOLE) {
+							Explosion ex = new Explosion(Explosion.MISSILE);
 							ex.setPosition(e.getx(), e.gety());
 							explosions.add(ex);
 						}
@@ -187,7 +187,7 @@ public class Player extends GameObject{
 					e.hit(1, e.getID());
 				}
 			}
-			else if(e.getType() == 1) {
+			else if(e.getType() == Enemy.ATTACK) {
 				//hitting shield
 				if(e.intersects(shield)) {
 					e.hit(1, e.getID());

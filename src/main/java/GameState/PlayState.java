@@ -196,10 +196,10 @@ public class PlayState extends GameState{
 			for(int j = i + 1; j < enemies.size(); j++) {
 				Enemy e2 = enemies.get(j);
 				if(e.intersects(e2)) {
-					if(e.getID() == 3) {
+					if(e.getID() == Enemy.BLACKHOLE) {
 						e2.hit(99, e2.getID());
 					}
-					if(e2.getID() == 3) {
+					if(e2.getID() == Enemy.BLACKHOLE) {
 						e.hit(99, e.getID());
 			}
 				}
@@ -224,15 +224,15 @@ public class PlayState extends GameState{
 				// same pattern is used for explosions and collectables below.
 				enemies.remove(i);
 				i--;
-				if(e.getID() == 1) {
+				if(e.getID() == Enemy.INVADER) {
 					numOfInvaders--;
-					Explosion ex = new Explosion(1);
+					Explosion ex = new Explosion(Explosion.SHIP);
 					ex.setPosition(e.getx(), e.gety());
 					explosions.add(ex);
 					//Explosion Sound
 					AudioPlayer.play("boom", 1);
 				}
-				if(e.getID() == 3) {
+				if(e.getID() == Enemy.BLACKHOLE) {
 					numOfBlackHoles--;
 				}
 				

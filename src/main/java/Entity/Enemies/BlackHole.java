@@ -17,8 +17,8 @@ public class BlackHole extends Enemy {
 		// comet or bullet.
 		damage =  -100;
 		
-		type = 0;
-		ID = 3;
+		type = ENEMY;
+		ID = BLACKHOLE;
 		
 		score = 0;
 		

@@ -21,8 +21,8 @@ public class Comet extends Enemy{
 		
 		damage =  -1;
 		
-		type = 0;
-		ID = 0;
+		type = ENEMY;
+		ID = COMET;
 		
 		score = 1;
 		

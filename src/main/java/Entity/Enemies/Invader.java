@@ -24,8 +24,8 @@ public class Invader extends Enemy {
 		dx = -6;
 		goUp = true;
 		
-		type = 0;
-		ID = 1;
+		type = ENEMY;
+		ID = INVADER;
 		
 		score = 3;
 		health = 3;

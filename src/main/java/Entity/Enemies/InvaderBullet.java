@@ -19,9 +19,9 @@ public class InvaderBullet extends Enemy {
 		health = 1;
 		
 		// Type 1 here, against 0 for the ship, comet and black hole enemies.
-		type = 1;
+		type = ATTACK;
 		
-		ID = 2;
+		ID = BULLET;
 		
 		width = 11;
 		height = 5;
