@@ -203,10 +203,10 @@ public class MenuState extends GameState {
 			if (alpha == 255 && titley == -135 && GameStateManager.firstPrompt == true && Options.getOption(Options.onlineLeaderboards) == false) {
 				int dialogButton = JOptionPane.YES_NO_OPTION;
 				int dialogResult = JOptionPane.showConfirmDialog(null, "Online Leaderboards is turned off! Would you like to turn them back on?", "Warning", dialogButton);
-				if (dialogResult == 0) {
+				if (dialogResult == JOptionPane.YES_OPTION) {
 					Options.setOption(Options.onlineLeaderboards, true);
 				}
-				if (dialogResult == 1) {
+				if (dialogResult == JOptionPane.NO_OPTION) {
 					GameStateManager.firstPrompt = false;
 				}
 			}
